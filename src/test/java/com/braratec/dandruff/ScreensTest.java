@@ -155,6 +155,17 @@ public class ScreensTest {
     }
 
     @Test
+    public void rateWithoutAStoreAppLeavesTheListOpen() {
+        shadowOf(list.getApplication()).checkActivities(true);
+        shadowOf(list).clickMenuItem(R.id.action_rate);
+        Constant.rater = false;
+        list.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
     public void disclaimerShowsTheTextAndItsBackImageClosesIt() {
         shadowOf(list).clickMenuItem(R.id.Disclaimer);
         Intent intent = shadowOf(list).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.braratec.dandruff.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -432,7 +433,11 @@ public class CategoryListActivity extends AppCompatActivity implements RecyclerV
                 // Opens this package's store listing through the market: scheme.
                 Uri uriUrl = Uri.parse("market://details?id=" + getPackageName());
                 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
-                startActivity(launchBrowser);
+                try {
+                    startActivity(launchBrowser);
+                } catch (ActivityNotFoundException e) {
+
+                }
                 break;
             case R.id.Disclaimer:
                 startActivity(new Intent(this, DisclaimerActivity.class));
