@@ -235,7 +235,7 @@ public class CategoryListActivity extends AppCompatActivity implements RecyclerV
         initializeStartup();
         AdsUtils.loadStartAppInterstitialAds(this);
 
-        RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout ad_container = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), ad_container);
     }
 
@@ -486,7 +486,7 @@ public class CategoryListActivity extends AppCompatActivity implements RecyclerV
 
                         AdsUtils.loadStartAppInterstitialAds(CategoryListActivity.this.context);
 
-                        RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.ad_container);
+                        RelativeLayout ad_container = findViewById(R.id.ad_container);
                         AdsUtils.loadStartAppBannerAds(getApplicationContext(), ad_container);
 
                         if (pd != null) {

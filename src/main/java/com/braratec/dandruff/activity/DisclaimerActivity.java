@@ -22,13 +22,13 @@ public class DisclaimerActivity extends Activity {
 
         setContentView(R.layout.activity_disclaimer);
 
-        RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout ad_container = findViewById(R.id.ad_container);
         // The banner gets the application context, not this activity.
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), ad_container);
 
-        TextView TxtDisc = (TextView) findViewById(R.id.TxtDisc);
+        TextView TxtDisc = findViewById(R.id.TxtDisc);
         TxtDisc.setText(getResources().getString(R.string.disclaimer));
-        btnBack = (ImageView) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,7 +83,7 @@ public class RemediesDeatilscreentActivity extends AppCompatActivity {
         // Preloads the interstitial so onBackPressed has one ready.
         AdsUtils.loadStartAppInterstitialAds(RemediesDeatilscreentActivity.this);
 
-        RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.ad_container);
+        RelativeLayout ad_container = findViewById(R.id.ad_container);
         AdsUtils.loadStartAppBannerAds(getApplicationContext(), ad_container);
 
         Dm = new DisplayMetrics();
@@ -150,7 +150,7 @@ public class RemediesDeatilscreentActivity extends AppCompatActivity {
 
     private void findByID() {
 
-        htmlWebView = (WebView) findViewById(R.id.webView);
+        htmlWebView = findViewById(R.id.webView);
 
         WebSettings webSettings = htmlWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -170,7 +170,7 @@ public class RemediesDeatilscreentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setCollapsedTitleTextColor(getResources().getColor(R.color.white));
         collapsingToolbarLayout.setExpandedTitleTextColor(ColorStateList.valueOf(getResources().getColor(R.color.white)));
     }
