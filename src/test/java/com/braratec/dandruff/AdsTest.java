@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8, the ads bookkeeping, and the interstitials of the list. */
+/** The ads bookkeeping, and the interstitials of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
